@@ -35,7 +35,7 @@ public class ChickenView extends View {
 	public ChickenView(ChickenHuntActivity activity) {
 		super(activity);
 		this.activity = activity;
-		paint.setTextSize(48);
+		paint.setTextSize(24 * getResources().getDisplayMetrics().density);
 	}
 
 	void start() {
@@ -88,6 +88,6 @@ public class ChickenView extends View {
 		if (flying) {
 			canvas.drawBitmap(chicken, x, y, null);
 		}
-		canvas.drawText("Score: " + score + "   Lives: " + lives, 20, 60, paint);
+		canvas.drawText("Score: " + score + "   Lives: " + lives, 20, 2 * paint.getTextSize(), paint);
 	}
 }
