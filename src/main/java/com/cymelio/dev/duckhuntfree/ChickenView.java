@@ -20,7 +20,6 @@ public class ChickenView extends View {
 	final Paint paint = new Paint();
 	int score, lives = 3;
 	float x, y;
-	boolean flying;
 
 	final Runnable tick = new Runnable() {
 		@Override
@@ -47,12 +46,6 @@ public class ChickenView extends View {
 	}
 
 	void step() {
-		if (getWidth() == 0) {
-			return;
-		}
-		if (!flying) {
-			sendChicken();
-		}
 		x += (float) getWidth() / STEPS_TO_CROSS;
 		if (x > getWidth()) {
 			lives--;
@@ -66,14 +59,18 @@ public class ChickenView extends View {
 	}
 
 	void sendChicken() {
-		flying = true;
 		x = -chicken.getWidth();
 		y = random.nextInt(Math.max(1, getHeight() - chicken.getHeight()));
 	}
 
 	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		sendChicken();
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_DOWN && flying
+		if (event.getAction() == MotionEvent.ACTION_DOWN
 				&& event.getX() >= x && event.getX() < x + chicken.getWidth()
 				&& event.getY() >= y && event.getY() < y + chicken.getHeight()) {
 			score++;
@@ -85,9 +82,7 @@ public class ChickenView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		if (flying) {
-			canvas.drawBitmap(chicken, x, y, null);
-		}
+		canvas.drawBitmap(chicken, x, y, null);
 		canvas.drawText("Score: " + score + "   Lives: " + lives, 20, 2 * paint.getTextSize(), paint);
 	}
 }
