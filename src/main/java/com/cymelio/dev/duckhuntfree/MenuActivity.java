@@ -331,6 +331,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 		// The player is released before the activity is torn down.
 		ms_background.release();
+		sound_button.release();
 		super.onDestroy();
 	}
 	private void saveName() {
