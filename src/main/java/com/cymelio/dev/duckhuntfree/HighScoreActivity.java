@@ -23,7 +23,7 @@ public class HighScoreActivity extends Activity {
 			lines.add((i + 1) + ". " + scores.getString("name" + i, "") + "   "
 					+ scores.getInt("score" + i, 0));
 		}
-		ListView list = (ListView) findViewById(R.id.scores);
+		ListView list = findViewById(R.id.scores);
 		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, lines));
 	}
 

@@ -49,18 +49,18 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		}
 		sound_button = MediaPlayer.create(this, R.raw.switch10);
 		ms_background = new Music(this, "music.mp3");
-		play = (ImageView) findViewById(R.id.play);
+		play = findViewById(R.id.play);
 		play.setOnClickListener(this);
-		help = (ImageView) findViewById(R.id.rate);
+		help = findViewById(R.id.rate);
 		help.setOnClickListener(this);
-		more = (ImageView) findViewById(R.id.more);
+		more = findViewById(R.id.more);
 		more.setOnClickListener(this);
 	
-		top10 = (ImageView) findViewById(R.id.top10);
+		top10 = findViewById(R.id.top10);
 		top10.setOnClickListener(this);
-		btn_music = (ImageView) findViewById(R.id.btn_music);
+		btn_music = findViewById(R.id.btn_music);
 		btn_music.setOnClickListener(this);
-		btn_sound = (ImageView) findViewById(R.id.btn_sound);
+		btn_sound = findViewById(R.id.btn_sound);
 		btn_sound.setOnClickListener(this);
 		// Mode 0 is MODE_PRIVATE; sound and music share this file, while the player name lives in
 		// PREFS_LAST_NAME.
@@ -208,7 +208,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 			dialog.setContentView(R.layout.dl_input_name);
 
-			final EditText edt_name = (EditText) dialog
+			final EditText edt_name = dialog
 					.findViewById(R.id.name_edit);
 			SharedPreferences settings = getSharedPreferences(PREFS_LAST_NAME, 0);
 			// Before any name is saved, the box shows the R.string.player text.
@@ -216,8 +216,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			if (temp != null) {
 				edt_name.setText(temp);
 			}
-			Button btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
-			Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
+			Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
+			Button btn_ok = dialog.findViewById(R.id.btn_ok);
 			btn_cancel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -300,8 +300,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 			dialog.setContentView(R.layout.dialog_exit);
-			Button3 btn_yes = (Button3) dialog.findViewById(R.id.ex_yes);
-			Button3 btn_no = (Button3) dialog.findViewById(R.id.ex_no);
+			Button3 btn_yes = dialog.findViewById(R.id.ex_yes);
+			Button3 btn_no = dialog.findViewById(R.id.ex_no);
 			btn_yes.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
