@@ -17,7 +17,7 @@ public class HighScoreActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_high_score);
-		SharedPreferences scores = getSharedPreferences(PREFS_SCORES, 0);
+		SharedPreferences scores = getSharedPreferences(PREFS_SCORES, MODE_PRIVATE);
 		ArrayList<String> lines = new ArrayList<String>();
 		for (int i = 0; i < scores.getInt("count", 0); i++) {
 			lines.add((i + 1) + ". " + scores.getString("name" + i, "") + "   "
@@ -29,7 +29,7 @@ public class HighScoreActivity extends Activity {
 
 	// Enters a game's score; the ten best are kept, best first, a new one after equal ones.
 	public static void addScore(Context context, String name, int score) {
-		SharedPreferences scores = context.getSharedPreferences(PREFS_SCORES, 0);
+		SharedPreferences scores = context.getSharedPreferences(PREFS_SCORES, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = scores.edit();
 		int count = scores.getInt("count", 0);
 		int i = count;

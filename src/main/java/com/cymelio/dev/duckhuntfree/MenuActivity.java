@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -62,10 +63,10 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		btn_music.setOnClickListener(this);
 		btn_sound = findViewById(R.id.btn_sound);
 		btn_sound.setOnClickListener(this);
-		// Mode 0 is MODE_PRIVATE; sound and music share this file, while the player name lives in
+		// Sound and music share this file, while the player name lives in
 		// PREFS_LAST_NAME.
 		SharedPreferences settings = getSharedPreferences("DUCK_CHICKEN_PREF",
-				0);
+				MODE_PRIVATE);
 		sound = settings.getBoolean("sound", true);
 		setSound(sound);
 		music = settings.getBoolean("music", true);
@@ -136,7 +137,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 				ms_background.pause();
 			}
 			SharedPreferences settings = getSharedPreferences(
-					"DUCK_CHICKEN_PREF", 0);
+					"DUCK_CHICKEN_PREF", MODE_PRIVATE);
 			if (settings != null) {
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putBoolean("music", music);
@@ -151,7 +152,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			}
 			setSound(sound);
 			SharedPreferences settings2 = getSharedPreferences(
-					"DUCK_CHICKEN_PREF", 0);
+					"DUCK_CHICKEN_PREF", MODE_PRIVATE);
 			if (settings2 != null) {
 				SharedPreferences.Editor editor2 = settings2.edit();
 				editor2.putBoolean("sound", sound);
@@ -205,12 +206,12 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	 private void showDialogName() {
 			final Dialog dialog = new Dialog(MenuActivity.this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.setContentView(R.layout.dl_input_name);
 
 			final EditText edt_name = dialog
 					.findViewById(R.id.name_edit);
-			SharedPreferences settings = getSharedPreferences(PREFS_LAST_NAME, 0);
+			SharedPreferences settings = getSharedPreferences(PREFS_LAST_NAME, MODE_PRIVATE);
 			// Before any name is saved, the box shows the R.string.player text.
 			String temp = settings.getString("last_name", getString(R.string.player));
 			if (temp != null) {
@@ -298,7 +299,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	private void dialogExit() {
 			final Dialog dialog = new Dialog(MenuActivity.this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.setContentView(R.layout.dialog_exit);
 			Button3 btn_yes = dialog.findViewById(R.id.ex_yes);
 			Button3 btn_no = dialog.findViewById(R.id.ex_no);
@@ -335,7 +336,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		super.onDestroy();
 	}
 	private void saveName() {
-		SharedPreferences settings = getSharedPreferences(PREFS_LAST_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_LAST_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("last_name", yourName);
 		editor.commit();
