@@ -25,7 +25,7 @@ import com.startapp.android.publish.StartAppSDK;
 
 public class MenuActivity extends Activity implements View.OnClickListener {
      public static final String PREFS_LAST_NAME = "DUCK_CHICKEN_NAME_PREF";
-	ImageView play, help, more, exit,  top10,  btn_music, btn_sound, btn_face;
+	ImageView play, rate, more, exit,  top10,  btn_music, btn_sound, btn_face;
 	Music ms_background;
 	boolean sound, music;
 	MediaPlayer sound_button;
@@ -52,8 +52,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		ms_background = new Music(this, "music.mp3");
 		play = findViewById(R.id.play);
 		play.setOnClickListener(this);
-		help = findViewById(R.id.rate);
-		help.setOnClickListener(this);
+		rate = findViewById(R.id.rate);
+		rate.setOnClickListener(this);
 		more = findViewById(R.id.more);
 		more.setOnClickListener(this);
 	
@@ -213,9 +213,9 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 					.findViewById(R.id.name_edit);
 			SharedPreferences settings = getSharedPreferences(PREFS_LAST_NAME, MODE_PRIVATE);
 			// Before any name is saved, the box shows the R.string.player text.
-			String temp = settings.getString("last_name", getString(R.string.player));
-			if (temp != null) {
-				edt_name.setText(temp);
+			String lastName = settings.getString("last_name", getString(R.string.player));
+			if (lastName != null) {
+				edt_name.setText(lastName);
 			}
 			Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
 			Button btn_ok = dialog.findViewById(R.id.btn_ok);
@@ -347,22 +347,22 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		startAppAd.showAd(new AdDisplayListener() {
 			
 			@Override
-			public void adNotDisplayed(Ad arg0) {
+			public void adNotDisplayed(Ad ad) {
 				dialogExit();
 			}
 			
 			@Override
-			public void adHidden(Ad arg0) {
+			public void adHidden(Ad ad) {
 				dialogExit();
 			}
 			
 			@Override
-			public void adDisplayed(Ad arg0) {
+			public void adDisplayed(Ad ad) {
 				
 			}
 			
 			@Override
-			public void adClicked(Ad arg0) {
+			public void adClicked(Ad ad) {
 				
 			}
 		});
