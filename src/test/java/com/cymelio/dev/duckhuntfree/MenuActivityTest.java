@@ -84,7 +84,7 @@ public class MenuActivityTest {
 	// Taps play, checks the name offered, then types a name and taps OK, or taps Cancel for null.
 	void play(String offered, String typed) {
 		Dialog dialog = tap(R.id.play);
-		EditText name = (EditText) dialog.findViewById(R.id.name_edit);
+		EditText name = dialog.findViewById(R.id.name_edit);
 		assertEquals(offered, name.getText().toString());
 		name.setText(typed);
 		dialog.findViewById(typed == null ? R.id.btn_cancel : R.id.btn_ok).performClick();
